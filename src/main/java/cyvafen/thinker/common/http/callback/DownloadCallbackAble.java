@@ -1,0 +1,12 @@
+package cyvafen.thinker.common.http.callback;
+
+/**
+ * 不管结果如何（成功还是异常），均做处理
+ */
+public interface DownloadCallbackAble {
+
+	/**
+	 * Takes no arguments, so the outcome is not passed to the implementation.
+	 */
+	public void doAfterDownload();
+}
