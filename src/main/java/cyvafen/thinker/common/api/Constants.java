@@ -39,7 +39,7 @@ public class Constants {
     /**
      *  502 更新的口令至少3次以内不能重复
      */
-    public static final String STATUS_502 = "501";
+    public static final String STATUS_502 = "502";
 
     /**
      *  505 修改密码失败

@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 import cyvafen.thinker.common.error.MessageParseException;
 import cyvafen.thinker.common.util.StResourceUtils;
 import cyvafen.thinker.common.util.StStringUtils;
-import cyvafen.thinker.common.util.StTimeUtils;
+import cyvafen.thinker.common.util.StDateUtils;
 import cyvafen.thinker.common.util.xml.StDomUtils;
 
 public class XmlDataSetExecutor {
@@ -107,7 +107,7 @@ public class XmlDataSetExecutor {
                 } else if (type.contains("string")) {
                     map.put(key, value);
                 } else if (type.contains("date")) {
-                    map.put(key, StTimeUtils.parseDate(value, "yyyy-MM-dd"));
+                    map.put(key, StDateUtils.parse(value, "yyyy-MM-dd"));
                 }
                 // The id key is matched case-insensitively, but its raw string value becomes the
                 // map key.
