@@ -48,6 +48,7 @@ public class XMemcachedCache<T> implements Cache<T> {
         } else {
             try {
                 xMemcachedClient.set(createKey(key), EXPIRED_TIME, value);
+                keys.add(key);
             } catch (Exception e) {
                 throw new CacheException(e);
             }
@@ -69,6 +70,7 @@ public class XMemcachedCache<T> implements Cache<T> {
     public void remove(String key) throws CacheException {
         try {
             xMemcachedClient.delete(createKey(key));
+            keys.remove(key);
         } catch (Exception e) {
             throw new CacheException(e);
         }
@@ -86,7 +88,7 @@ public class XMemcachedCache<T> implements Cache<T> {
             } catch (Exception e) {
                 throw new CacheException(e);
             }
-            iterator.remove();
+            keys.remove(key);
         }
     }
 
