@@ -9,9 +9,9 @@ public abstract class StFileUtils {
      * @param file
      */
     public static boolean mkParentDirs(File file) {
-        // Only an existing file gets its parent dirs created; any other path is made itself, and
-        // the method returns false.
-        if (file.isFile()) {
+        // Any path that is not an existing directory gets its parent dirs created, and the method
+        // returns whether any were made; for an existing directory it returns false.
+        if (!file.isDirectory()) {
             String parentDir = file.getParent();
             if (parentDir != null) {
                 return new File(parentDir).mkdirs();
