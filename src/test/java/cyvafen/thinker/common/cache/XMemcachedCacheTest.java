@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import java.net.ServerSocket;
-import java.net.Socket;
-
 import net.rubyeye.xmemcached.XMemcachedClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import cyvafen.thinker.common.LoopbackProcess;
 import cyvafen.thinker.common.cache.memcached.XMemcachedCache;
 import cyvafen.thinker.common.cache.memcached.XMemcachedCacheStrategy;
 
@@ -26,22 +24,8 @@ public class XMemcachedCacheTest {
 
     @Before
     public void startMemcached() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        memcached = new ProcessBuilder("memcached", "-u", "root", "-l", "127.0.0.1", "-p", String.valueOf(port), "-U", "0")
-                .inheritIO().start();
-        for (int i = 0; ; i++) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (Exception e) {
-                if (i == 50 || !memcached.isAlive()) {
-                    throw new IllegalStateException("memcached did not start", e);
-                }
-                Thread.sleep(100);
-            }
-        }
+        int port = LoopbackProcess.freePort();
+        memcached = LoopbackProcess.start(port, "memcached", "-u", "root", "-l", "127.0.0.1", "-p", String.valueOf(port), "-U", "0");
         client = new XMemcachedClient("127.0.0.1", port);
     }
 

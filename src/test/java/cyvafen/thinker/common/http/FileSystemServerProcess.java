@@ -1,9 +1,9 @@
 package cyvafen.thinker.common.http;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
+
+import cyvafen.thinker.common.LoopbackProcess;
 
 /**
  * Runs the file service stand-in of stubs/ on a free loopback port.
@@ -16,27 +16,10 @@ class FileSystemServerProcess {
 
     FileSystemServerProcess() throws Exception {
         root = Files.createTempDirectory("filesystem").toFile();
-        int port = freePort();
+        int port = LoopbackProcess.freePort();
         url = "http://127.0.0.1:" + port;
-        String java = System.getProperty("java.home") + "/bin/java";
-        process = new ProcessBuilder(java, "stubs/FileSystemServer.java", String.valueOf(port), root.getPath())
-                .inheritIO().start();
-        for (int i = 0; ; i++) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (Exception e) {
-                if (i == 300 || !process.isAlive()) {
-                    throw new IllegalStateException("file service did not start", e);
-                }
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
+        process = LoopbackProcess.start(port, System.getProperty("java.home") + "/bin/java",
+                "stubs/FileSystemServer.java", String.valueOf(port), root.getPath());
     }
 
     void stop() throws Exception {

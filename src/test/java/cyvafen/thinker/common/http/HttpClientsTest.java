@@ -17,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cyvafen.thinker.common.LoopbackProcess;
 import cyvafen.thinker.common.http.entity.HttpEntity2JsonStringProcessor;
 import cyvafen.thinker.common.http.entity.HttpEntity2OutputStreamProcessor;
 import cyvafen.thinker.common.http.future.HttpPageResponseHandler;
@@ -36,7 +37,7 @@ public class HttpClientsTest {
     public static void startServer() throws Exception {
         server = new FileSystemServerProcess();
         Files.write(new File(server.root, "page.json").toPath(), PAGE.getBytes(StandardCharsets.UTF_8));
-        closedUrl = "http://127.0.0.1:" + FileSystemServerProcess.freePort() + "/download";
+        closedUrl = "http://127.0.0.1:" + LoopbackProcess.freePort() + "/download";
     }
 
     @AfterClass
