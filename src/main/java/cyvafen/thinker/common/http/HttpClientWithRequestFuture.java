@@ -1,15 +1,17 @@
 package cyvafen.thinker.common.http;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.concurrent.FutureCallback;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.FutureRequestExecutionService;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.client.HttpRequestFutureTask;
@@ -34,10 +36,22 @@ public class HttpClientWithRequestFuture<T> {
     ExecutorService execService  = null;
 
     /**
+     * The pool is kept for later calls, so its threads are daemons and an idle pool does not keep
+     * the JVM running.
+     */
+    private static final ThreadFactory DAEMON_THREADS = new ThreadFactory() {
+        public Thread newThread(Runnable runnable) {
+            Thread thread = Executors.defaultThreadFactory().newThread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }
+    };
+
+    /**
      * The pool size is fixed when it is created, so nThreads cannot change afterwards.
      */
     public HttpClientWithRequestFuture() {
-        execService = Executors.newFixedThreadPool(this.nThreads);
+        execService = Executors.newFixedThreadPool(this.nThreads, DAEMON_THREADS);
     }
 
     public HttpClientWithRequestFuture(int nThreads, int maxConnTotal,
@@ -45,7 +59,7 @@ public class HttpClientWithRequestFuture<T> {
         this.nThreads = nThreads;
         this.maxConnTotal = maxConnTotal;
         this.maxConnPerRoute = maxConnPerRoute;
-        execService = Executors.newFixedThreadPool(this.nThreads);
+        execService = Executors.newFixedThreadPool(this.nThreads, DAEMON_THREADS);
     }
 
     /**
@@ -54,7 +68,7 @@ public class HttpClientWithRequestFuture<T> {
      */
     public void exec(HttpRequestBase httpRequest, long timeout, ResponseHandler<T> handler, FutureCallback<T> callback) {
 
-        HttpClient httpclient = HttpClientBuilder.create()
+        CloseableHttpClient httpclient = HttpClientBuilder.create()
                 .setMaxConnPerRoute(maxConnPerRoute)
                 .setMaxConnTotal(maxConnTotal)
                 .build();
@@ -69,19 +83,23 @@ public class HttpClientWithRequestFuture<T> {
                     handler,
                     callback);
             //这一点比较麻烦 等callback处理好了以后再返回
-            callback.completed(futureTask.get(timeout, TimeUnit.SECONDS));
+            // The task itself tells callback.completed before get returns.
+            futureTask.get(timeout, TimeUnit.SECONDS);
 
         } catch (Exception e) {
-            // Any exception, including a timeout, is reported through callback.failed with a null
-            // cause.
+            // A failed request has been reported by the task itself, with its cause. Any other
+            // exception, such as a timeout, is reported through callback.failed with a null cause.
             LOG.error(HttpClientWithRequestFuture.class.getSimpleName() + " exec error!",e);
-            callback.failed(null);
+            if (!(e instanceof ExecutionException)) {
+                callback.failed(null);
+            }
         } finally {
-            // Closed in finally, whether the request succeeded, failed or timed out.
+            // Only this call's client is closed, whether the request succeeded, failed or timed
+            // out; the thread pool stays for later and concurrent calls.
             try {
-                requestExecService.close();
+                httpclient.close();
             } catch (IOException e) {
-                LOG.error("FutureRequestExecutionService close error!", e);
+                LOG.error("HttpClient close error!", e);
             }
         }
     }

@@ -1,6 +1,7 @@
 package cyvafen.thinker.common.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -49,14 +50,19 @@ public class HttpClientsTest {
         final CountDownLatch done = new CountDownLatch(1);
         T result;
         boolean failed;
+        Exception cause;
+        int calls;
 
         public void completed(T result) {
             this.result = result;
+            calls++;
             done.countDown();
         }
 
         public void failed(Exception ex) {
             failed = true;
+            cause = ex;
+            calls++;
             done.countDown();
         }
 
@@ -105,12 +111,16 @@ public class HttpClientsTest {
 
     @Test
     public void futureReadsPage() throws Exception {
-        Callback<PageAble<String>> callback = new Callback<PageAble<String>>();
-        new HttpClientWithRequestFuture<PageAble<String>>().exec(new HttpGet(download()), 10,
-                new HttpPageResponseHandler<String>(), callback);
-        DefaultPage<String> page = (DefaultPage<String>) callback.await().result;
-        assertEquals(12, page.getTotal());
-        assertEquals(Arrays.asList("a", "b"), page.getData());
+        HttpClientWithRequestFuture<PageAble<String>> client = new HttpClientWithRequestFuture<PageAble<String>>();
+        // the same client serves a second request, and each callback is told once
+        for (int i = 0; i < 2; i++) {
+            Callback<PageAble<String>> callback = new Callback<PageAble<String>>();
+            client.exec(new HttpGet(download()), 10, new HttpPageResponseHandler<String>(), callback);
+            DefaultPage<String> page = (DefaultPage<String>) callback.await().result;
+            assertEquals(12, page.getTotal());
+            assertEquals(Arrays.asList("a", "b"), page.getData());
+            assertEquals(1, callback.calls);
+        }
     }
 
     @Test
@@ -129,5 +139,7 @@ public class HttpClientsTest {
         new HttpClientWithRequestFuture<Boolean>().exec(new HttpGet(closedUrl), 10,
                 new Response2OutputStreamHandler(tempFile(), null), callback);
         assertTrue(callback.await().failed);
+        assertEquals(1, callback.calls);
+        assertNotNull(callback.cause);
     }
 }
