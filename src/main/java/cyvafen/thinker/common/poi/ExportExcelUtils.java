@@ -57,7 +57,7 @@ public abstract class ExportExcelUtils<T> {
     public static List<List<List<Object>>> subList(List<List<Object>> datesetList) {
         List<List<List<Object>>> list = new ArrayList<>();
         // 得到模数
-        int size = datesetList.size() / MAX_LINES_IN_ONE_SHEET + 1;
+        int size = (datesetList.size() - 1) / MAX_LINES_IN_ONE_SHEET + 1;
 
         for (int i = 0; i < size; i++) {
             if (i < size - 1) {
@@ -195,12 +195,13 @@ public abstract class ExportExcelUtils<T> {
         Iterator<T> itr = dataset.iterator();
         // Row 0 holds the headers, so data starts at row 1.
         int rowIndex = 0;
+        // One font is created per sheet and shared by every text cell in it, as a workbook holds
+        // fewer fonts than a sheet holds rows.
+        HSSFFont richTextfont = workbook.createFont();
         while (itr.hasNext()) {
             rowIndex++;
             row = sheet.createRow(rowIndex);
             T data = itr.next();
-            // One font is created per data row and shared by every text cell in that row.
-            HSSFFont richTextfont = workbook.createFont();
             for (int colIndex = 0; colIndex < headers.length; colIndex++) {
                 HSSFCell cell = row.createCell(colIndex);
                 // Column i is filled by the getter whose @Column index is i. Getters with an index
@@ -246,10 +247,10 @@ public abstract class ExportExcelUtils<T> {
 
         // 遍历集合数据，产生数据行
         int rowIndex = 0;
+        HSSFFont richTextfont = workbook.createFont();
         for (List<V> list : datasetList) {
             rowIndex++;
             row = sheet.createRow(rowIndex);
-            HSSFFont richTextfont = workbook.createFont();
             for (int colIndex = 0; colIndex < headers.size(); colIndex++) {
                 HSSFCell cell = row.createCell(colIndex);
                 setCellData(richTextfont, workbook, sheet, rowIndex, colIndex, row, cell, list.get(colIndex), creationHelper, patriarch, dateFormat);
@@ -338,11 +339,11 @@ public abstract class ExportExcelUtils<T> {
         // 遍历集合数据，产生数据行
         Iterator<Map<K, V>> itr = dataset.iterator();
         int rowIndex = 0;
+        HSSFFont richTextfont = workbook.createFont();
         while (itr.hasNext()) {
             rowIndex++;
             row = sheet.createRow(rowIndex);
             Map<K, V> data = itr.next();
-            HSSFFont richTextfont = workbook.createFont();
             for (int colIndex = 0; colIndex < headers.size(); colIndex++) {
                 HSSFCell cell = row.createCell(colIndex);
                 // Columns beyond keys.size() are created but left empty. A key missing from the
@@ -384,9 +385,9 @@ public abstract class ExportExcelUtils<T> {
             // 设置图片所在列宽度为80px,注意这里单位的一个换算
             sheet.setColumnWidth(colIndex, (short) (35.7 * 80));
             byte[] bsValue = (byte[]) value;
-            // The picture anchor is tied to rowIndex. Its width of 35.7 * 80 comes to 2856 width
+            // The picture anchor is tied to rowIndex and colIndex. Its width of 35.7 * 80 comes to 2856 width
             // units, about 80 px.
-            HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short) 6, rowIndex, (short) 6, rowIndex);
+            HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short) colIndex, rowIndex, (short) colIndex, rowIndex);
             anchor.setAnchorType(2);
             patriarch.createPicture(anchor, workbook.addPicture(bsValue, HSSFWorkbook.PICTURE_TYPE_JPEG));
         } else if (value == null) {

@@ -1,10 +1,12 @@
 package cyvafen.thinker.common.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -12,6 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPicture;
+import org.apache.poi.hssf.usermodel.HSSFShape;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -89,6 +94,31 @@ public class ExportExcelUtilsTest {
         assertEquals("2024-01-02", text(workbook.getSheet("one"), 1, 2));
         assertEquals("b", text(workbook.getSheet("two 2"), 1, 0));
         assertEquals(1, workbook.getSheet("two 2").getRow(1).getPhysicalNumberOfCells());
+    }
+
+    @Test
+    public void pojoSheetTakesMoreRowsThanTheWorkbookHasFonts() throws Exception {
+        List<Order> orders = new ArrayList<Order>();
+        for (int i = 0; i < 33000; i++) {
+            orders.add(new Order("o" + i, null, null));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ExportExcelUtils.exportExcelFromPojo(Order.class, "orders", new String[] { "名称" }, orders, out);
+        assertEquals("o32999", text(read(out).getSheet("orders"), 33000, 0));
+    }
+
+    @Test
+    public void pictureStandsInItsOwnColumn() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ExportExcelUtils.exportExcelFromMap("pics", Arrays.asList("photo", "name"),
+                Arrays.<List<Object>>asList(Arrays.<Object>asList(new byte[] { 1, 2, 3 }, "n")), out);
+        for (HSSFShape shape : read(out).getSheet("pics").getDrawingPatriarch().getChildren()) {
+            if (shape instanceof HSSFPicture) {
+                assertEquals(0, ((HSSFClientAnchor) shape.getAnchor()).getCol1());
+                return;
+            }
+        }
+        fail("no picture");
     }
 
     @Test
