@@ -1,7 +1,9 @@
 package cyvafen.thinker.common.cache;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import cyvafen.thinker.common.util.StStringUtils;
 
@@ -11,13 +13,15 @@ import cyvafen.thinker.common.util.StStringUtils;
 public class JdkMapCacheImpl extends HashMap<String, Object> implements StCache {
 
     /**
-     * Static, so every instance reads and writes the same data.
+     * Static, so every instance reads and writes the same data. Threads share it, so the maps are
+     * thread safe; the namespace maps and DEFAULT_MAP are synchronized HashMaps, which keep null
+     * values.
      */
-    private static final Map<String, Map<String, Object>> MAP = new HashMap<>();
+    private static final Map<String, Map<String, Object>> MAP = new ConcurrentHashMap<>();
     /**
      * Holds entries whose namespace is blank.
      */
-    private static final Map<String, Object> DEFAULT_MAP = new HashMap<>();
+    private static final Map<String, Object> DEFAULT_MAP = Collections.synchronizedMap(new HashMap<String, Object>());
 
     private static final long serialVersionUID = 3915605391780637963L;
 
@@ -55,8 +59,9 @@ public class JdkMapCacheImpl extends HashMap<String, Object> implements StCache 
         Map<String, Object> map = MAP.get(nameSpace);
         // The namespace map is created on the first put, so reads never create it.
         if (null == map) {
-            map = new HashMap<String, Object>();
-            MAP.put(nameSpace, map);
+            // Of two threads creating the same namespace, the first map put stays.
+            MAP.putIfAbsent(nameSpace, Collections.synchronizedMap(new HashMap<String, Object>()));
+            map = MAP.get(nameSpace);
             return map.put(key, value);
         } else {
             return map.put(key, value);
@@ -71,8 +76,8 @@ public class JdkMapCacheImpl extends HashMap<String, Object> implements StCache 
         }
         Map<String, Object> map = MAP.get(nameSpace);
         if (null == map) {
-            map = new HashMap<String, Object>();
-            MAP.put(nameSpace, map);
+            MAP.putIfAbsent(nameSpace, Collections.synchronizedMap(new HashMap<String, Object>()));
+            map = MAP.get(nameSpace);
             map.putAll(valus);
         } else {
             map.putAll(valus);

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -30,5 +37,32 @@ public class JdkMapCacheImplTest {
         one.put("orders", "k2", "again");
         assertTrue(other.containsKey("orders", "k2"));
         assertEquals("default", one.get("", "k"));
+    }
+
+    @Test
+    public void threadsFillingNewNamespacesKeepEachOthersEntries() throws Exception {
+        final StCache cache = new JdkMapCacheImpl();
+        final CyclicBarrier barrier = new CyclicBarrier(4);
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<?>> writers = new ArrayList<Future<?>>();
+        for (int t = 0; t < 4; t++) {
+            final String key = "k" + t;
+            writers.add(pool.submit(() -> {
+                for (int round = 0; round < 50000; round++) {
+                    barrier.await(10, TimeUnit.SECONDS);
+                    cache.put("race" + round, key, key);
+                }
+                return null;
+            }));
+        }
+        for (Future<?> writer : writers) {
+            writer.get();
+        }
+        pool.shutdown();
+        for (int round = 0; round < 50000; round++) {
+            for (int t = 0; t < 4; t++) {
+                assertEquals("k" + t, cache.get("race" + round, "k" + t));
+            }
+        }
     }
 }
