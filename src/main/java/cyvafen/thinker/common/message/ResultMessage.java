@@ -1,5 +1,6 @@
 package cyvafen.thinker.common.message;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -56,15 +57,18 @@ public abstract class ResultMessage implements Serializable {
 
     /**
      * Order matters: names are set on every constant first, so populateFields can call getName()
-     * on each one without re-entering the load.
+     * on each one without re-entering the load. The lock is held while names are checked and
+     * loaded, so no other thread sees a name before its code and text.
      */
     public String getName() {
-        if (name == null) {
-            setAllClassFieldNames(getClass());
-            loadMessages();
-            populateFields();
+        synchronized (cachedMessageValues) {
+            if (name == null) {
+                setAllClassFieldNames(getClass());
+                loadMessages();
+                populateFields();
+            }
+            return name;
         }
-        return name;
     }
 
     public Message createMessage() {
@@ -147,6 +151,11 @@ public abstract class ResultMessage implements Serializable {
             rootElement = reader.read(inputStream).getRootElement();
         } catch (DocumentException e) {
             throw new RuntimeException(e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }
         for (Iterator it = rootElement.elementIterator(MESSAGE_ELEMENT_NAME); it.hasNext(); ) {
             Map<String, String> fieldValuesMap = new HashMap<String, String>();

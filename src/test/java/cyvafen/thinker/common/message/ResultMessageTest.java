@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Test;
 
 public class ResultMessageTest {
@@ -29,6 +39,39 @@ public class ResultMessageTest {
         assertEquals("微信通道发送失败", message.getText3());
         assertEquals("站内信通道发送失败", message.getText4());
         assertEquals("所有通道发送失败", ExampleResultMessage.MULTI_CHANNEL_MESSAGE_2.getText());
+    }
+
+    @Test
+    public void threadsReadingTheFirstCodesAllSeeThem() throws Exception {
+        // each round loads this package afresh, so its messages are read for the first time
+        URL[] classes = { ResultMessage.class.getProtectionDomain().getCodeSource().getLocation() };
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        for (int round = 0; round < 100; round++) {
+            Class<?> type = new URLClassLoader(classes, getClass().getClassLoader()) {
+                protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                    if (!name.startsWith(ResultMessage.class.getPackage().getName())) {
+                        return super.loadClass(name, resolve);
+                    }
+                    synchronized (getClassLoadingLock(name)) {
+                        Class<?> loaded = findLoadedClass(name);
+                        return loaded != null ? loaded : findClass(name);
+                    }
+                }
+            }.loadClass(HeadResultMessage.class.getName());
+            final Method getCode = type.getMethod("getCode");
+            final CyclicBarrier barrier = new CyclicBarrier(2);
+            List<Future<Object>> codes = new ArrayList<Future<Object>>();
+            for (String name : new String[] { "SERVER_ERROR", "PASSWORD_REPEAT" }) {
+                final Object message = type.getField(name).get(null);
+                codes.add(pool.submit(() -> {
+                    barrier.await();
+                    return getCode.invoke(message);
+                }));
+            }
+            assertEquals("500", codes.get(0).get());
+            assertEquals("502", codes.get(1).get());
+        }
+        pool.shutdown();
     }
 
     @Test
