@@ -65,11 +65,12 @@ public class PageQuery implements Serializable {
     }
 
     /**
-     * Does not recompute startPageIndex or endPageIndex, which keep their values from
-     * construction.
+     * Recomputes startPageIndex and endPageIndex from curPage and the new pageSize.
      */
     public void setPageSize(long pageSize) {
         this.pageSize = pageSize;
+        this.startPageIndex = curPage * pageSize;
+        this.endPageIndex = (curPage + 1) * pageSize;
     }
 
     public String getSortField() {
@@ -101,10 +102,12 @@ public class PageQuery implements Serializable {
     }
 
     /**
-     * The start and end indexes are not updated here either.
+     * The start and end indexes are recomputed here too.
      */
     public void setCurPage(long curPage) {
         this.curPage = curPage;
+        this.startPageIndex = curPage * pageSize;
+        this.endPageIndex = (curPage + 1) * pageSize;
     }
 
     public String getAccessOrder() {

@@ -17,6 +17,13 @@ public class PageTest {
         assertEquals("desc", query.getSortOrder());
         assertNull(query.getSortField());
         assertEquals("asc", new PageQuery(0, 10, "id", "asc").getSortOrder());
+
+        // bound through setters, as a form or JSON binder fills it
+        query = new PageQuery();
+        query.setCurPage(3);
+        query.setPageSize(20);
+        assertEquals(60, query.getStartPageIndex());
+        assertEquals(80, query.getEndPageIndex());
     }
 
     @Test
