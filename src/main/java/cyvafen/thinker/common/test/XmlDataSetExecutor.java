@@ -64,14 +64,15 @@ public class XmlDataSetExecutor {
         sql = root.getAttribute("sql");
 
         NodeList records = root.getElementsByTagName("record");
-        // id is not reset per record, so a record with no id column is stored under the previous
-        // record's id and replaces that entry.
+        // id is reset per record, so a record with no id column is stored under "" and does not
+        // replace the previous record.
         String id = "";
         int len = records.getLength();
 
         for (int i = 0; i < len; i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
+            id = "";
             Element ele = (Element) records.item(i);
             NodeList colums = ele.getElementsByTagName("colum");
             int c = colums.getLength();

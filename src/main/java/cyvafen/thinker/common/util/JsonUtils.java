@@ -21,7 +21,7 @@ public class JsonUtils {
     private static ObjectMapper objectMapper = null;
 
     // 单例
-    public static ObjectMapper getObjectMapper() {
+    public static synchronized ObjectMapper getObjectMapper() {
         if (objectMapper == null) {
             // Parsing accepts raw control characters inside JSON strings, and bean deserializers
             // come from CustomBeanDeserializerFactory.

@@ -2,6 +2,7 @@ package cyvafen.thinker.common.util;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -20,7 +21,12 @@ public class PropertiesUtils {
         // A load failure is only logged, leaving props empty; getString then warns and returns
         // null.
         try {
-            props.load(StClassUtils.getResourceAsStream(propertiesPath));
+            InputStream in = StClassUtils.getResourceAsStream(propertiesPath);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
            LOG.error(">>> {} not found!",propertiesPath,e);
         } catch (IOException e) {

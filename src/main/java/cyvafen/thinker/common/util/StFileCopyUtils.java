@@ -36,8 +36,15 @@ public abstract class StFileCopyUtils {
             // The input is opened before the output, so a missing input leaves out untouched; an
             // existing out file is truncated.
             BufferedInputStream bInput = new BufferedInputStream(new FileInputStream(in));
-            BufferedOutputStream bOutput = new BufferedOutputStream(new FileOutputStream(out));
-            // Streams opened here are passed on and not closed in this method.
+            BufferedOutputStream bOutput;
+            try {
+                bOutput = new BufferedOutputStream(new FileOutputStream(out));
+            } catch (IOException e) {
+                // The input is closed here when the output can't be opened.
+                bInput.close();
+                throw e;
+            }
+            // Otherwise both streams are passed on and closed by copyAndClosedStream.
             return StStreamUtils.copyAndClosedStream(bInput, bOutput);
         }
     }

@@ -5,7 +5,7 @@ package cyvafen.thinker.common.poi.validate;
  */
 public class SheetNameValidator implements Validator<String>{
 
-	final String[] invalidateStrs={"0x0000","0x0003"};
+	final String[] invalidateStrs={"\u0000","\u0003"};
 	
 	final char[] invalidateChars={':', '\\', '*', '?',  '/', '[', ']'};
 	
