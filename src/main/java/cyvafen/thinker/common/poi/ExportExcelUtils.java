@@ -385,8 +385,8 @@ public abstract class ExportExcelUtils<T> {
             // 设置图片所在列宽度为80px,注意这里单位的一个换算
             sheet.setColumnWidth(colIndex, (short) (35.7 * 80));
             byte[] bsValue = (byte[]) value;
-            // The picture anchor is tied to rowIndex and colIndex. Its width of 35.7 * 80 comes to 2856 width
-            // units, about 80 px.
+            // The picture anchor is tied to rowIndex and colIndex. Its width of 35.7 * 80 comes to
+            // 2856 width units, about 80 px.
             HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short) colIndex, rowIndex, (short) colIndex, rowIndex);
             anchor.setAnchorType(2);
             patriarch.createPicture(anchor, workbook.addPicture(bsValue, HSSFWorkbook.PICTURE_TYPE_JPEG));
