@@ -23,6 +23,8 @@ import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.util.WorkbookUtil;
@@ -388,7 +390,7 @@ public abstract class ExportExcelUtils<T> {
             // The picture anchor is tied to rowIndex and colIndex. Its width of 35.7 * 80 comes to
             // 2856 width units, about 80 px.
             HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short) colIndex, rowIndex, (short) colIndex, rowIndex);
-            anchor.setAnchorType(2);
+            anchor.setAnchorType(ClientAnchor.MOVE_DONT_RESIZE);
             patriarch.createPicture(anchor, workbook.addPicture(bsValue, HSSFWorkbook.PICTURE_TYPE_JPEG));
         } else if (value == null) {
             textValue = "";
@@ -396,7 +398,7 @@ public abstract class ExportExcelUtils<T> {
             textValue = value.toString();
             // 有些需要用特殊显示的，将会用RichTextString
             RichTextString richString = creationHelper.createRichTextString(textValue);
-            richTextfont.setColor((short) 12);
+            richTextfont.setColor(HSSFColor.BLUE.index);
             richString.applyFont(richTextfont);
             cell.setCellValue(richString);
         }
@@ -426,7 +428,7 @@ public abstract class ExportExcelUtils<T> {
      */
     private static HSSFProperties setProperties(HSSFWorkbook workbook) {
         HSSFCellStyle titleStyle = workbook.createCellStyle();
-        titleStyle.setFillForegroundColor((short) 40);
+        titleStyle.setFillForegroundColor(HSSFColor.SKY_BLUE.index);
         titleStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
         titleStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
         titleStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
@@ -436,14 +438,14 @@ public abstract class ExportExcelUtils<T> {
 
         // 生成一个字体
         HSSFFont titleFont = workbook.createFont();
-        titleFont.setColor((short) 20);
+        titleFont.setColor(HSSFColor.VIOLET.index);
         titleFont.setFontHeightInPoints((short) 12);
         titleFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
         // 把字体应用到当前的样式
         titleStyle.setFont(titleFont);
         // 生成并设置另一个样式
         HSSFCellStyle dataStyle = workbook.createCellStyle();
-        dataStyle.setFillForegroundColor((short) 43);
+        dataStyle.setFillForegroundColor(HSSFColor.LIGHT_YELLOW.index);
         dataStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
         dataStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
         dataStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
