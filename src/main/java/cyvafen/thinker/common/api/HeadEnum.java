@@ -97,8 +97,7 @@ public enum HeadEnum {
      * Each call returns a new Head built from this constant.
      */
     public Head newHead(){
-        Head head = new Head(this);
-        return head;
+        return new Head(this);
     }
 
     /**

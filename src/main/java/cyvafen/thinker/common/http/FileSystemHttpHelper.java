@@ -48,8 +48,7 @@ public abstract class FileSystemHttpHelper {
     			// The remote target path goes as a request parameter, not as a multipart part.
     			requestBuilder.addParameter("filePath", remoteFilePath);
     			ResponseHandler<ApiResponse<List<Map<String,String>>>> uploadResponseHandler = new HttpApiResponseHandler();
-    			ApiResponse<List<Map<String,String>>> response = new SimpleReleaseAbledHttpConnection<ApiResponse<List<Map<String,String>>>>().exec(requestBuilder, uploadResponseHandler);
-    			return response;
+    			return new SimpleReleaseAbledHttpConnection<ApiResponse<List<Map<String,String>>>>().exec(requestBuilder, uploadResponseHandler);
     	  }
     	  finally {
   			for(InputStream in :fileInputStreams)
@@ -92,8 +91,7 @@ public abstract class FileSystemHttpHelper {
     				requestBuilder.addParameter("size", size);
     			}
     			ResponseHandler<ApiResponse<List<Map<String,String>>>> uploadResponseHandler = new HttpApiResponseHandler();
-    			ApiResponse<List<Map<String,String>>> response = new SimpleReleaseAbledHttpConnection<ApiResponse<List<Map<String,String>>>>().exec(requestBuilder, uploadResponseHandler);
-    			return response;
+    			return new SimpleReleaseAbledHttpConnection<ApiResponse<List<Map<String,String>>>>().exec(requestBuilder, uploadResponseHandler);
     	  }
     	  finally {
     		  if(fileInputStream != null)
@@ -144,7 +142,6 @@ public abstract class FileSystemHttpHelper {
 
 			}
 		};
-		SimpleReleaseAbledHttpConnection<Boolean> simpleReleaseAbledHttpConnection = new SimpleReleaseAbledHttpConnection<Boolean>();
-		return  simpleReleaseAbledHttpConnection.exec(requestBuilder, uploadResponseHandler);
+		return new SimpleReleaseAbledHttpConnection<Boolean>().exec(requestBuilder, uploadResponseHandler);
     }
 }

@@ -33,12 +33,12 @@ public class ExampleResultMessage extends ResultMessage{
         // The first name, code or text access loads the XML for the whole class.
         System.out.println(MULTI_CHANNEL_MESSAGE_1);
         System.out.println(MULTI_CHANNEL_MESSAGE_1.getName());
-        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText());;
-        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText2());;
-        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText3());;
-        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText4());;
+        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText());
+        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText2());
+        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText3());
+        System.out.println(MULTI_CHANNEL_MESSAGE_1.getText4());
 
         System.out.println(MULTI_CHANNEL_MESSAGE_2.getName());
-        System.out.println(MULTI_CHANNEL_MESSAGE_2.getText());;
+        System.out.println(MULTI_CHANNEL_MESSAGE_2.getText());
     }
 }

@@ -210,8 +210,7 @@ public abstract class ResultMessage implements Serializable {
             try {
                 Class<T> clazz = (Class<T>) Class.forName(className);
                 if (ResultMessage.class.isAssignableFrom(clazz) && element.getMethodName().equals(CLINIT_METHOD)) {
-                    T t = clazz.newInstance();
-                    return t;
+                    return clazz.newInstance();
                 }
             } catch (ClassNotFoundException e) {
             } catch (InstantiationException e) {

@@ -77,8 +77,7 @@ public abstract class ExportExcelUtils<T> {
     public static <T> void exportExcelFromPojo(List<String> titleList, List<String[]> headerList, List<List<T>> datasetList, OutputStream out, Class<T> clazz, String dateFormat) {
         // 声明一个工作簿
         HSSFWorkbook workbook = new HSSFWorkbook();
-        Map<String, Method> methodMap = null;
-        methodMap = PoiUtils.getMethod(clazz);
+        Map<String, Method> methodMap = PoiUtils.getMethod(clazz);
         if (methodMap == null || methodMap.isEmpty()) {
             LOG.warn("==>>no data will be exported,beause of no @Column filed in class {}", clazz);
             return;

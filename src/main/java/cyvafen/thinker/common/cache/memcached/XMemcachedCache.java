@@ -82,7 +82,7 @@ public class XMemcachedCache<T> implements Cache<T> {
     public void clear() throws CacheException {
         Iterator<String> iterator = keys.iterator();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             try {
                 xMemcachedClient.delete(createKey(key));
             } catch (Exception e) {

@@ -1,7 +1,6 @@
 package cyvafen.thinker.common.http.future;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -11,7 +10,6 @@ import org.apache.http.client.ResponseHandler;
 import org.apache.http.util.EntityUtils;
 
 import cyvafen.thinker.common.api.ApiResponse;
-import cyvafen.thinker.common.api.Head;
 import cyvafen.thinker.common.util.JsonUtils;
 
 public class HttpApiResponseHandler
@@ -23,12 +21,9 @@ public class HttpApiResponseHandler
 	public ApiResponse<List<Map<String, String>>> handleResponse(HttpResponse httpResponse)
 			throws ClientProtocolException, IOException {
 		String val = EntityUtils.toString(httpResponse.getEntity());
-		// getClass() yields only the raw ApiResponse class, so the list element types are not
-		// passed to JsonUtils.
-		ApiResponse<List<Map<String, String>>> response = JsonUtils.toBean(val,
-				(new ApiResponse<List<Map<String, String>>>(new Head(), new ArrayList())).getClass());
-
-		return response;
+		// Only the raw ApiResponse class is passed, so the list element types are not passed to
+		// JsonUtils.
+		return JsonUtils.toBean(val, ApiResponse.class);
 	}
 
 }

@@ -19,7 +19,7 @@ public class HttpPageResponseHandler<T> implements ResponseHandler<PageAble<T>> 
 		// is unchecked at runtime.
 		@SuppressWarnings("unchecked")
 		PageAble<T> response = (PageAble<T>) JsonUtils.toBean(EntityUtils.toString(httpResponse.getEntity()),
-				(new DefaultPage<T>()).getClass());
+				DefaultPage.class);
 		return response;
 	}
 
