@@ -114,7 +114,7 @@ public abstract class FileSystemHttpHelper {
     	path.mkdir();
 		RequestBuilder requestBuilder = RequestBuilder.get();
 		requestBuilder.setUri(filesystemDownloadUri).addParameter("fileName", remoteFileName);
-		ResponseHandler<Boolean> uploadResponseHandler = new ResponseHandler<Boolean>() {
+		ResponseHandler<Boolean> downloadResponseHandler = new ResponseHandler<Boolean>() {
 
 			// Returns false and only logs when the entity is null or the write fails. No exception
 			// reaches the caller from here.
@@ -142,6 +142,6 @@ public abstract class FileSystemHttpHelper {
 
 			}
 		};
-		return new SimpleReleaseAbledHttpConnection<Boolean>().exec(requestBuilder, uploadResponseHandler);
+		return new SimpleReleaseAbledHttpConnection<Boolean>().exec(requestBuilder, downloadResponseHandler);
     }
 }
