@@ -25,14 +25,14 @@ public class StHttpRequest {
 	
 	private static int STATUS_CODE_SUCCESS=200;
 	
-	public static String post(String url, List<NameValuePair> formParams) throws org.apache.http.HttpException {
+	public static String post(String url, List<NameValuePair> formParams) throws HttpException {
 		 // The platform default charset is used both to encode the form and to decode the response
 		 // body.
 		 return post(url, formParams, Charset.defaultCharset().displayName());
     }
    
 
-    public static String post(String url, List<NameValuePair> formParams, String charset) throws org.apache.http.HttpException {
+    public static String post(String url, List<NameValuePair> formParams, String charset) throws HttpException {
     	// A new client is built per call and closed in the finally block, so connections are never
     	// reused across calls.
     	CloseableHttpClient httpClient = HttpClientBuilder.create().build();
@@ -44,20 +44,20 @@ public class StHttpRequest {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             int statusCode=httpResponse.getStatusLine().getStatusCode();
             // Only exactly 200 is accepted. A 201 or 204 also counts as an error.
-            if(httpResponse.getStatusLine().getStatusCode()!=STATUS_CODE_SUCCESS){
+            if(statusCode!=STATUS_CODE_SUCCESS){
             	logger.error("HTTP error.Wrong status code: {}.",statusCode);
-            	throw new org.apache.http.HttpException(String.format("HTTP error.Wrong statusCode:%s.",statusCode));
+            	throw new HttpException(String.format("HTTP error.Wrong statusCode:%s.",statusCode));
             }
             result= EntityUtils.toString(httpResponse.getEntity(), charset);
         } catch (UnsupportedEncodingException e) {
            logger.error("HTTP error",e);
-			throw new org.apache.http.HttpException("HTTP error",e);
+			throw new HttpException("HTTP error",e);
         } catch (IOException e) {
         	logger.error("HTTP error",e);
-			throw new org.apache.http.HttpException("HTTP error",e);
+			throw new HttpException("HTTP error",e);
         }catch (Exception e) {
         	logger.error("HTTP error",e);
-			throw new org.apache.http.HttpException("HTTP error",e);
+			throw new HttpException("HTTP error",e);
 		}finally{
 			try {
 				httpClient.close();
