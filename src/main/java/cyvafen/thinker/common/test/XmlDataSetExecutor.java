@@ -60,7 +60,6 @@ public class XmlDataSetExecutor {
         // Only the first table element is read; with none, root is null and the next call throws.
         Element root = (Element) nl.item(0);
 
-        root.getAttribute("name");
         sql = root.getAttribute("sql");
 
         NodeList records = root.getElementsByTagName("record");
