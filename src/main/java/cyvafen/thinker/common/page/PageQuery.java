@@ -35,9 +35,7 @@ public class PageQuery implements Serializable {
         this.pageSize = pageSize;
         this.sortField = sortField;
         this.sortOrder = sortOrder;
-        // Example: curPage 2 and pageSize 10 give start 20 and end 30.
-        this.startPageIndex = curPage * pageSize;
-        this.endPageIndex = (curPage + 1) * pageSize;
+        computePageIndexes();
     }
 
     public PageQuery(long curPage, long pageSize, String sortField, String sortOrder, int startIndex) {
@@ -69,8 +67,7 @@ public class PageQuery implements Serializable {
      */
     public void setPageSize(long pageSize) {
         this.pageSize = pageSize;
-        this.startPageIndex = curPage * pageSize;
-        this.endPageIndex = (curPage + 1) * pageSize;
+        computePageIndexes();
     }
 
     public String getSortField() {
@@ -106,6 +103,13 @@ public class PageQuery implements Serializable {
      */
     public void setCurPage(long curPage) {
         this.curPage = curPage;
+        computePageIndexes();
+    }
+
+    /**
+     * Example: curPage 2 and pageSize 10 give start 20 and end 30.
+     */
+    private void computePageIndexes() {
         this.startPageIndex = curPage * pageSize;
         this.endPageIndex = (curPage + 1) * pageSize;
     }
